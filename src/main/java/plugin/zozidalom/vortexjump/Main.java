@@ -104,42 +104,34 @@ public class Main extends JavaPlugin implements Listener {
         }
         int size = jump.getVortexHoops().size();
         int current = 0;
-        if (vortexData.containsKey(name)) {
-            ArrayList<String> passed = vortexData.get(name);
-            // A hoop already counted in this run is skipped, with no message or sound.
-            if (passed.contains(hoop.getUuid())) return;
-            passed.add(hoop.getUuid());
-            current = passed.size();
-            // The run is complete once every hoop of the jump has been passed.
-            if (current == jump.getVortexHoops().size()) {
-                vortexData.remove(name);
-                // Reward commands run one tick later through the scheduler.
-                SU.sch.runTaskLater(this, () -> Command.executeAll(plr, jump.getReward()), 1);
-                ConfigFile cfg = SU.getPlayerConfig(plr);
-                // The lifetime count is stored as a string: "4" becomes "5"; an unparsable value
-                // restarts at 1.
-                if (cfg.getData("vortexjump.passed") == null)
-                    cfg.setData("vortexjump.passed", new ConfigData(1));
-                else {
-                    try {
-                        cfg.setData("vortexjump.passed", new ConfigData(String.valueOf(Integer.parseInt(cfg.getData("vortexjump.passed").stringData) + 1)));
-                    } catch (NumberFormatException ex) {
-                        cfg.setData("vortexjump.passed", new ConfigData(String.valueOf(1)));
-                    }
-                }
-                if (Config.teleportBackToSpawnOnWin) {
-                    plr.teleport(spawnPoint);
+        vortexData.putIfAbsent(name, new ArrayList<>());
+        ArrayList<String> passed = vortexData.get(name);
+        // A hoop already counted in this run is skipped, with no message or sound.
+        if (passed.contains(hoop.getUuid())) return;
+        passed.add(hoop.getUuid());
+        current = passed.size();
+        // The run is complete once every hoop of the jump has been passed.
+        if (current == jump.getVortexHoops().size()) {
+            vortexData.remove(name);
+            // Reward commands run one tick later through the scheduler.
+            SU.sch.runTaskLater(this, () -> Command.executeAll(plr, jump.getReward()), 1);
+            ConfigFile cfg = SU.getPlayerConfig(plr);
+            // The lifetime count is stored as a string: "4" becomes "5"; an unparsable value
+            // restarts at 1.
+            if (cfg.getData("vortexjump.passed") == null)
+                cfg.setData("vortexjump.passed", new ConfigData(1));
+            else {
+                try {
+                    cfg.setData("vortexjump.passed", new ConfigData(String.valueOf(Integer.parseInt(cfg.getData("vortexjump.passed").stringData) + 1)));
+                } catch (NumberFormatException ex) {
+                    cfg.setData("vortexjump.passed", new ConfigData(String.valueOf(1)));
                 }
             }
-        } else {
-            // First hoop of a new run, so current becomes 1.
-            current++;
-            ArrayList<String> passed = new ArrayList<>();
-            passed.add(hoop.getUuid());
-            vortexData.put(name, passed);
+            if (Config.teleportBackToSpawnOnWin) {
+                plr.teleport(spawnPoint);
+            }
         }
-        // The "remaining" argument receives the total hoop count.
-        lang.msg(plr, "passedHoop", "amount", current, "remaining", size);
+        lang.msg(plr, "passedHoop", "amount", current, "remaining", size - current);
         // A null or unknown sound name makes Sound.valueOf throw; the sound is then skipped.
         try {
             plr.playSound(loc, Sound.valueOf(Config.hoopPassedSound), Config.hoopPassedSoundVolume, Config.hoopPassedSoundPitch);

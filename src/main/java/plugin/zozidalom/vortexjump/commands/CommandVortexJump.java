@@ -11,6 +11,8 @@ import gyurix.spigotlib.ChatAPI;
 import gyurix.spigotlib.SU;
 import gyurix.spigotutils.LocationData;
 
+import java.util.Arrays;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
@@ -114,7 +116,7 @@ public class CommandVortexJump implements CommandExecutor {
                 }
                 jump = VortexJumpAPI.getVortexJump(args[1]);
                 if (jump == null) {
-                    Main.lang.msg(sender, "vortexJumpNotFound");
+                    Main.lang.msg(sender, "vortexJumpNotFound", "name", args[1]);
                     return true;
                 }
                 VortexJumpAPI.getVortexJumps().remove(jump);
@@ -135,8 +137,8 @@ public class CommandVortexJump implements CommandExecutor {
                     Main.lang.msg(sender, "vortexJumpNotFound", "name", args[1]);
                     return true;
                 }
-                // Only args[2] becomes the reward command; words after it are not joined in.
-                jump.getReward().add(new gyurix.commands.Command(args[2]));
+                // Every word from args[2] on, joined with single spaces, becomes the reward command.
+                jump.getReward().add(new gyurix.commands.Command(String.join(" ", Arrays.copyOfRange(args, 2, args.length))));
                 Main.lang.msg(sender, "commandSuccessfullyAdded");
                 return true;
             case "listrewards":
@@ -181,7 +183,7 @@ public class CommandVortexJump implements CommandExecutor {
                 }
                 // Matches on the reward's toString, ignoring case, and removes only one matching
                 // entry even if several are equal.
-                jump.getReward().remove(jump.getReward().stream().filter(reward -> reward.toString().equalsIgnoreCase(args[2])).findAny().get());
+                jump.getReward().remove(jump.getReward().stream().filter(reward -> reward.toString().equalsIgnoreCase(String.join(" ", Arrays.copyOfRange(args, 2, args.length)))).findAny().get());
                 Main.lang.msg(sender, "successfullyRemovedReward");
                 return true;
             case "setspawnpoint":
