@@ -13,7 +13,6 @@ import me.clip.placeholderapi.PlaceholderAPIPlugin;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**

@@ -23,10 +23,9 @@ public class EditSession {
      * A vertical cylinder standing on the block of pos: every column within the radius when
      * filled, otherwise only the ring of columns in the radius's last block.
      */
-    public int makeCylinder(Location pos, SingleBlockPattern pattern, double radius, int height, boolean filled) throws MaxChangedBlocksException {
+    public void makeCylinder(Location pos, SingleBlockPattern pattern, double radius, int height, boolean filled) throws MaxChangedBlocksException {
         Material type = Material.getMaterial(pattern.getBlock().getId());
         int r = (int) Math.ceil(radius);
-        int count = 0;
         for (int x = -r; x <= r; x++) {
             for (int z = -r; z <= r; z++) {
                 double d = Math.sqrt(x * x + z * z);
@@ -35,10 +34,8 @@ public class EditSession {
                     if (maxBlocks >= 0 && changed >= maxBlocks) throw new MaxChangedBlocksException(maxBlocks);
                     world.setType(pos.getBlockX() + x, pos.getBlockY() + y, pos.getBlockZ() + z, type);
                     changed++;
-                    count++;
                 }
             }
         }
-        return count;
     }
 }

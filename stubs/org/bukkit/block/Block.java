@@ -24,10 +24,6 @@ public class Block {
         return world.getType(x, y, z);
     }
 
-    public void setType(Material type) {
-        world.setType(x, y, z, type);
-    }
-
     public int getX() {
         return x;
     }

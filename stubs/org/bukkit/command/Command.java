@@ -1,16 +1,7 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for Bukkit's Command: a named command.
+ * Stand-in for Bukkit's Command: what an executor is handed.
  */
 public class Command {
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

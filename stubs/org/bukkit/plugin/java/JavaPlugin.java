@@ -24,7 +24,7 @@ public class JavaPlugin implements CommandExecutor {
     public void init(String name, File dataFolder, Iterable<String> commandNames) {
         this.name = name;
         this.dataFolder = dataFolder;
-        commandNames.forEach(c -> commands.put(c, new PluginCommand(c, this)));
+        commandNames.forEach(c -> commands.put(c, new PluginCommand(this)));
     }
 
     public String getName() {
