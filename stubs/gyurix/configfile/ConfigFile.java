@@ -2,7 +2,6 @@ package gyurix.configfile;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.dataformat.yaml.YAMLMapper;
 
@@ -19,8 +18,7 @@ import java.util.Map;
 public class ConfigFile {
     static final ObjectMapper YAML = new YAMLMapper()
             .setVisibility(PropertyAccessor.ALL, Visibility.NONE)
-            .setVisibility(PropertyAccessor.FIELD, Visibility.ANY)
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            .setVisibility(PropertyAccessor.FIELD, Visibility.ANY);
     public final ConfigData data;
     private final File file;
 

@@ -29,6 +29,11 @@ public class Location {
         return add(-x, -y, -z);
     }
 
+    @Override
+    public Location clone() {
+        return new Location(world, x, y, z);
+    }
+
     public Block getBlock() {
         return new Block(world, getBlockX(), getBlockY(), getBlockZ());
     }

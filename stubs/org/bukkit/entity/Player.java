@@ -19,7 +19,7 @@ public class Player extends CommandSender {
      * A copy, which the caller may change.
      */
     public Location getLocation() {
-        return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ());
+        return location.clone();
     }
 
     public boolean teleport(Location to) {
@@ -32,7 +32,7 @@ public class Player extends CommandSender {
      * Where the server puts the player after a move that no plugin turned into a teleport.
      */
     public void move(Location to) {
-        location = new Location(to.getWorld(), to.getX(), to.getY(), to.getZ());
+        location = to.clone();
     }
 
     public void playSound(Location loc, Sound sound, float volume, float pitch) {

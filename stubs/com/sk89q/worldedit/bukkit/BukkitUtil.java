@@ -13,6 +13,6 @@ public class BukkitUtil {
     }
 
     public static Location toVector(Location loc) {
-        return new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
+        return loc.clone();
     }
 }
