@@ -58,7 +58,8 @@ public class VortexHoop {
             }
         }
         // Integer average of the non-air blocks: x 10 and 13 give 11. Y comes from the first block
-        // found. An all-air area throws ArithmeticException here.
+        // found. An all-air area throws ArithmeticException here, which addhoop reports as an empty
+        // selection.
         origo = new LocationData(centerX / blocks.size(), blocks.get(0).y, centerZ / blocks.size());
         // Only exact whole distances count: 3.0 counts, 3.6 is ignored. Radius stays 0 if none
         // qualify.

@@ -136,7 +136,7 @@ class VortexJumpTest {
     }
 
     @Test
-    void addHoopInsideTheJumpOnly() {
+    void addHoopInsideTheJumpOnly() throws Exception {
         VortexHoop hoop = jump(90).getVortexHoops().get(0);
         assertSent("Hoop added.");
         assertEquals(16, hoop.getBlocks().size());
@@ -150,6 +150,10 @@ class VortexJumpTest {
         run("/vortexjump addhoop j1");
         assertSent("The selection overlaps another hoop.");
         assertEquals(1, VortexJumpAPI.getVortexJump("j1").getVortexHoops().size());
+        stop();
+        start();
+        run("/vortexjump addhoop j1");
+        assertSent("Select an area with WorldEdit first.");
     }
 
     @Test

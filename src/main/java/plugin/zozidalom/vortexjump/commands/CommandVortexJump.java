@@ -90,6 +90,10 @@ public class CommandVortexJump implements CommandExecutor {
                     Main.lang.msg(plr, "vortexJumpNotFound", "name", args[1]);
                     return true;
                 }
+                if (sel == null) {
+                    Main.lang.msg(plr, "selectionEmpty");
+                    return true;
+                }
                 // Every block of the selection must be inside the jump's area and free of existing
                 // hoops. The first failing block rejects the whole hoop, so nothing is added.
                 for (Location loc : InternalAPI.getAllLocations(sel)) {
@@ -102,7 +106,15 @@ public class CommandVortexJump implements CommandExecutor {
                         return true;
                     }
                 }
-                jump.getVortexHoops().add(new VortexHoop(sel));
+                VortexHoop hoop;
+                try {
+                    hoop = new VortexHoop(sel);
+                } catch (ArithmeticException e) {
+                    // An all-air selection has no blocks to make a hoop of.
+                    Main.lang.msg(plr, "selectionEmpty");
+                    return true;
+                }
+                jump.getVortexHoops().add(hoop);
                 Main.lang.msg(plr, "hoopSuccessfullyAdded");
                 return true;
             case "delete":
