@@ -103,28 +103,27 @@ public class Main extends JavaPlugin implements Listener {
             return;
         }
         int size = jump.getVortexHoops().size();
-        int current = 0;
         vortexData.putIfAbsent(name, new ArrayList<>());
         ArrayList<String> passed = vortexData.get(name);
         // A hoop already counted in this run is skipped, with no message or sound.
         if (passed.contains(hoop.getUuid())) return;
         passed.add(hoop.getUuid());
-        current = passed.size();
+        int current = passed.size();
         // The run is complete once every hoop of the jump has been passed.
         if (current == jump.getVortexHoops().size()) {
             vortexData.remove(name);
             // Reward commands run one tick later through the scheduler.
             SU.sch.runTaskLater(this, () -> Command.executeAll(plr, jump.getReward()), 1);
-            ConfigFile cfg = SU.getPlayerConfig(plr);
+            ConfigFile playerConfig = SU.getPlayerConfig(plr);
             // The lifetime count is stored as a string: "4" becomes "5"; an unparsable value
             // restarts at 1.
-            if (cfg.getData("vortexjump.passed") == null)
-                cfg.setData("vortexjump.passed", new ConfigData(1));
+            if (playerConfig.getData("vortexjump.passed") == null)
+                playerConfig.setData("vortexjump.passed", new ConfigData(1));
             else {
                 try {
-                    cfg.setData("vortexjump.passed", new ConfigData(String.valueOf(Integer.parseInt(cfg.getData("vortexjump.passed").stringData) + 1)));
+                    playerConfig.setData("vortexjump.passed", new ConfigData(String.valueOf(Integer.parseInt(playerConfig.getData("vortexjump.passed").stringData) + 1)));
                 } catch (NumberFormatException ex) {
-                    cfg.setData("vortexjump.passed", new ConfigData(String.valueOf(1)));
+                    playerConfig.setData("vortexjump.passed", new ConfigData("1"));
                 }
             }
             if (Config.teleportBackToSpawnOnWin) {
