@@ -13,16 +13,16 @@ public class InternalAPI {
     @NotEmpty
     @NotNull
     public static List<Location> getAllLocations(Selection sel) {
-        List<Location> temp = new ArrayList<>();
+        List<Location> locations = new ArrayList<>();
         for (int x = sel.getMinimumPoint().getBlockX(); x <= sel.getMaximumPoint().getBlockX(); x++) {
             for (int z = sel.getMinimumPoint().getBlockZ(); z <= sel.getMaximumPoint().getBlockZ(); z++) {
 
                 for (int y = sel.getMinimumPoint().getBlockY(); y <= sel.getMaximumPoint().getBlockY(); y++) {
-                    temp.add(new Location(sel.getWorld(), x, y, z));
+                    locations.add(new Location(sel.getWorld(), x, y, z));
                 }
             }
         }
-        return temp;
+        return locations;
     }
 
     /**
